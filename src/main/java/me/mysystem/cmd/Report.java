@@ -1,0 +1,378 @@
+package me.mysystem.cmd;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import me.mysystem.methods.Main;
+
+import org.bukkit.Bukkit;
+import org.bukkit.GameMode;
+import org.bukkit.Location;
+import org.bukkit.Material;
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.enchantments.Enchantment;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.block.Action;
+import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.player.PlayerDropItemEvent;
+import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.ItemMeta;
+
+/**
+ * Handles /report and /check and, as a listener, locks down players who are checking a report.
+ */
+public class Report implements CommandExecutor, Listener {
+
+	/**
+	 * Reported players waiting to be checked; /check only accepts names found here and removes
+	 * them once taken.
+	 */
+	public static ArrayList<Player> rs = new ArrayList<Player>();
+
+	/**
+	 * Names of staff currently checking; every listener below keys its blocking on this list.
+	 */
+	public static ArrayList<String> checkin = new ArrayList<String>();
+
+	HashMap<String, Location> oloc = new HashMap<String, Location>();
+
+	HashMap<String, Inventory> oinv = new HashMap<String, Inventory>();
+
+	Main plugin;
+
+	public Report(Main Main) {
+		this.plugin = Main;
+	}
+
+	@Override
+	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+
+		Player p = (Player) s;
+
+		String Prefix = plugin.getConfig().getString("Prefix.Report").replace("&", "§");
+
+		String Rechte = plugin.getConfig().getString("Prefix.Rechte").replace("&", "§");
+
+		String Benutzen = plugin.getConfig().getString("Report.Layout").replace("&", "§");
+
+		String Selber = plugin.getConfig().getString("Report.Selber").replace("&", "§");
+
+		String Angenommen = plugin.getConfig().getString("Report.Angenommen").replace("&", "§");
+
+		String BenutzenCheck = plugin.getConfig().getString("Check.Layout").replace("&", "§");
+
+		String CheckNotIn = plugin.getConfig().getString("Check.NotIn").replace("&", "§");
+		
+		if (cmd.getName().equalsIgnoreCase("report")) {
+
+			if (p.hasPermission("mysystem.reportuse")) {
+
+				if (args.length == 2) {
+
+					String Target = args[0];
+
+					Player Täter = Bukkit.getPlayer(Target);
+
+					String Grund = args[1];
+
+					// Compares names by reference, so equal names from different String objects
+					// still count as different.
+					if (Täter.getName() != p.getName()) {
+
+						// Each online player with reportsee gets all seven lines, and the target
+						// is added to rs once per such viewer.
+						for (Player all : Bukkit.getOnlinePlayers()) {
+
+							if (all.hasPermission("mysystem.reportsee")) {
+
+								String Line1 = plugin.getConfig().getString("Report.Line1").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line2 = plugin.getConfig().getString("Report.Line2").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line3 = plugin.getConfig().getString("Report.Line3").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line4 = plugin.getConfig().getString("Report.Line4").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line5 = plugin.getConfig().getString("Report.Line5").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line6 = plugin.getConfig().getString("Report.Line6").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								String Line7 = plugin.getConfig().getString("Report.Line7").replace("&", "§")
+										.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+										.replace("%GRUND%", Grund);
+
+								all.sendMessage(Line1);
+								all.sendMessage(Line2);
+								all.sendMessage(Line3);
+								all.sendMessage(Line4);
+								all.sendMessage(Line5);
+								all.sendMessage(Line6);
+								all.sendMessage(Line7);
+
+								p.playSound(p.getLocation(), Sound.CHEST_OPEN, 1, 1);
+								rs.add(Täter);
+
+							}
+
+							// Inside the loop, so the confirmation reaches the reporter once per
+							// online player.
+							String Erstellt = plugin.getConfig().getString("Report.Erstellt").replace("&", "§")
+									.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+									.replace("%GRUND%", Grund);
+
+							p.sendMessage(Erstellt);
+							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
+						}
+						return true;
+
+					} else {
+						p.sendMessage(Prefix + Selber);
+						return true;
+
+					}
+
+				} else {
+					p.sendMessage(Prefix + Benutzen);
+					return true;
+				}
+
+			} else {
+				p.sendMessage(Rechte);
+			}
+		}
+
+		if (cmd.getName().equalsIgnoreCase("check")) {
+
+			if (p.hasPermission("mysystem.Checkuse")) {
+
+				if (args.length == 1) {
+
+					String target = args[0];
+
+					Player tar = Bukkit.getPlayer(target);
+					
+					
+					// contains uses Player equality, so a null lookup for an offline name fails
+					// this check.
+					if(rs.contains(tar)) {
+
+						
+
+					p.sendMessage(Prefix + Angenommen);
+
+					p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+
+					p.getInventory().clear();
+
+					p.getInventory().setArmorContents(null);
+
+					for (Player all : Bukkit.getOnlinePlayers()) {
+
+						// Hides the checker from everyone, including players who join later only
+						// if nothing else hides them.
+						all.hidePlayer(p);
+
+					}
+
+					checkin.add(p.getName());
+
+					p.teleport(tar);
+					
+					p.setGameMode(GameMode.CREATIVE);
+
+					p.getInventory().clear();
+
+					ItemStack Barrier = new ItemStack(Material.BARRIER);
+
+					ItemMeta meta = Barrier.getItemMeta();
+
+					meta.setDisplayName("§cReport");
+
+					Barrier.setItemMeta(meta);
+
+					ItemStack Slime = new ItemStack(Material.SLIME_BALL);
+
+					ItemMeta meta1 = Slime.getItemMeta();
+
+					meta1.setDisplayName("§aZurück");
+
+					// Applied to the barrier's meta after it was already set, so neither item
+					// receives it.
+					meta.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
+
+					Slime.setItemMeta(meta1);
+
+					// Slot 8 is the last hotbar slot; the slime ball there is what onClick
+					// recognises to end the check.
+					p.getInventory().setItem(8, Slime);
+
+					// Removes one occurrence; duplicates added by several viewers stay and allow
+					// further checks.
+					rs.remove(tar);
+
+					return true;
+					
+					} else {
+						p.sendMessage(Prefix + CheckNotIn);
+						return true;
+					}
+
+				} else {
+
+					p.sendMessage(Prefix + BenutzenCheck);
+
+					return true;
+				}
+
+			} else {
+				p.sendMessage(Rechte);
+				return true;
+			}
+		}
+
+		return false;
+	}
+
+	@EventHandler
+	public void onClick(PlayerInteractEvent e) {
+		Player p = e.getPlayer();
+
+		// Missing items or meta throw inside; the empty catch makes such clicks do nothing.
+		try {
+			if (checkin.contains(p.getName()) == true) {
+				if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
+					// Matched by display name, so any item named this way ends a check for a
+					// checker.
+					if (e.getItem().getItemMeta().getDisplayName().equalsIgnoreCase("§aZurück")) {
+
+						e.setCancelled(true);
+
+						String Checkfertig = plugin.getConfig().getString("Check.Fertig").replace("&", "§");
+						
+						e.setCancelled(true);
+						
+						// Returns the player to survival regardless of the mode held before
+						// /check.
+						p.setGameMode(GameMode.SURVIVAL);
+						
+						String Prefix = plugin.getConfig().getString("Prefix.Report").replace("&", "§");
+						
+						p.sendMessage(Prefix + Checkfertig);
+						
+						p.getInventory().clear();
+						
+						checkin.remove(p.getName());
+						
+						for (Player all : Bukkit.getOnlinePlayers()) {
+
+							all.showPlayer(p);
+
+						}
+						
+						p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
+					}
+
+				}
+			}
+		} catch (Exception err) {
+
+		}
+
+	}
+
+	@EventHandler
+	public void onLeave(PlayerQuitEvent e) {
+
+		// Leaving during a check makes the player visible again and drops them from checkin.
+		if (checkin.contains(e.getPlayer().getName())) {
+
+			for (Player all : Bukkit.getOnlinePlayers()) {
+
+				all.showPlayer(e.getPlayer());
+
+			}
+
+			checkin.remove(e.getPlayer().getName());
+
+		}
+
+	}
+
+	@SuppressWarnings("deprecation")
+	@EventHandler
+	public void onclick(InventoryClickEvent e) {
+
+		if (checkin.contains(e.getWhoClicked().getName())) {
+
+			e.setCancelled(true);
+
+		} else {
+			// Un-cancels for everyone else, overriding any earlier listener's cancellation of this
+			// event.
+			e.setCancelled(false);
+		}
+
+	}
+
+	@EventHandler
+	public void onNO(PlayerDropItemEvent e) {
+
+		if (checkin.contains(e.getPlayer().getName())) {
+
+			e.setCancelled(true);
+
+		} else {
+			e.setCancelled(false);
+		}
+
+	}
+
+	@EventHandler
+	public void onfoot(BlockBreakEvent e) {
+
+		if (checkin.contains(e.getPlayer().getName())) {
+
+			e.setCancelled(true);
+
+		} else {
+			e.setCancelled(false);
+		}
+
+	}
+
+	@EventHandler
+	public void onfoot(BlockPlaceEvent e) {
+
+		if (checkin.contains(e.getPlayer().getName())) {
+
+			e.setCancelled(true);
+
+		} else {
+			e.setCancelled(false);
+		}
+
+	}
+
+}
