@@ -77,7 +77,9 @@ public class Player extends CommandSender implements OfflinePlayer {
 	}
 
 	public void hidePlayer(Player player) {
-		hidden.add(player);
+		if (player != this) {
+			hidden.add(player);
+		}
 	}
 
 	public void showPlayer(Player player) {

@@ -52,9 +52,10 @@ public class ChatClear implements CommandExecutor {
 
 			}
 
+			return true;
+
 		}
 
-		// Returns false even after success, so the server also prints the command's usage text.
 		return false;
 	}
 

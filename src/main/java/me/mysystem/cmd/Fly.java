@@ -90,11 +90,10 @@ public class Fly implements CommandExecutor {
 							 p.sendMessage(Main.getPrefix("Main") + Main.getConfigString("Fly.setFlyingOtherSelf").replaceAll("%PLAYER%", p.getName()).replaceAll("%TARGET%", t.getName()));
 							 return true;
 						 } else {
-							 // This branch sends both messages but does not return, so it falls
-							 // through to the final return false.
 							 t.setAllowFlight(false);
 							 t.sendMessage(Main.getPrefix("Main") + Main.getConfigString("Fly.setNotFlyingOtherTarget").replaceAll("%PLAYER%", p.getName()).replaceAll("%TARGET%", t.getName()));
 							 p.sendMessage(Main.getPrefix("Main") + Main.getConfigString("Fly.setNotFlyingOtherSelf").replaceAll("%PLAYER%", p.getName()).replaceAll("%TARGET%", t.getName()));
+							 return true;
 						 }
 						 
 					 }
@@ -115,7 +114,7 @@ public class Fly implements CommandExecutor {
 			return true;
 		}
 		
-		// Reached for two or more arguments, and after disabling another player's flight.
+		// Reached for two or more arguments.
 		return false;
 	}
 

@@ -22,10 +22,9 @@ public class Teleport implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 
-		// Casts before the instanceof check below, so non-player senders fail here first.
-		Player p = (Player) s;
-
 		if(s instanceof Player) {
+			
+			Player p = (Player) s;
 			
 			if(args.length == 1) {
 				
@@ -152,8 +151,7 @@ public class Teleport implements CommandExecutor {
 			
 			if(args.length == 4) {
 				
-				// Permission node is spelled teleprt, so grants must use that exact string.
-				if(p.hasPermission("mysystem.teleprt.other.cords")) {
+				if(p.hasPermission("mysystem.teleport.other.cords")) {
 					
 					OfflinePlayer offt = Bukkit.getOfflinePlayer(args[0]);
 					
