@@ -136,15 +136,14 @@ public class Report implements CommandExecutor, Listener {
 
 							}
 
-							// Inside the loop, so the confirmation reaches the reporter once per
-							// online player.
-							String Erstellt = plugin.getConfig().getString("Report.Erstellt").replace("&", "§")
-									.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
-									.replace("%GRUND%", Grund);
-
-							p.sendMessage(Erstellt);
-							p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						}
+
+						String Erstellt = plugin.getConfig().getString("Report.Erstellt").replace("&", "§")
+								.replace("%ERSTELLER%", p.getName()).replace("%PLAYER%", Täter.getName())
+								.replace("%GRUND%", Grund);
+
+						p.sendMessage(Erstellt);
+						p.playSound(p.getLocation(), Sound.ANVIL_USE, 1, 1);
 						return true;
 
 					} else {
@@ -160,6 +159,7 @@ public class Report implements CommandExecutor, Listener {
 
 			} else {
 				p.sendMessage(Rechte);
+				return true;
 			}
 		}
 
