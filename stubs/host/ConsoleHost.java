@@ -100,7 +100,7 @@ public class ConsoleHost {
 		for (int slot = 0; slot < player.getInventory().getSize(); slot++) {
 			ItemStack item = player.getInventory().getItem(slot);
 			if (item != null && item.getItemMeta().getDisplayName() != null) {
-				System.out.println("  slot " + slot + ": " + item.getItemMeta().getDisplayName());
+				System.out.println("  slot " + slot + ": " + item.getType() + " " + item.getItemMeta().getDisplayName());
 			}
 		}
 		StringJoiner blind = new StringJoiner(", ");

@@ -11,18 +11,6 @@ public class Location {
 		this.z = z;
 	}
 
-	public double getX() {
-		return x;
-	}
-
-	public double getY() {
-		return y;
-	}
-
-	public double getZ() {
-		return z;
-	}
-
 	public void setX(double x) {
 		this.x = x;
 	}
