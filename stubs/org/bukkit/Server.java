@@ -44,7 +44,7 @@ public class Server {
 	 * in plugins/NAME, and enables it.
 	 */
 	@SuppressWarnings("unchecked")
-	public JavaPlugin enablePlugin() throws Exception {
+	public void enablePlugin() throws Exception {
 		Map<String, Object> description;
 		try (InputStream in = getClass().getClassLoader().getResourceAsStream("plugin.yml")) {
 			description = new Yaml().load(in);
@@ -53,7 +53,6 @@ public class Server {
 		plugin = (JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance();
 		plugin.init(new File(folder, "plugins/" + description.get("name")), (Map<String, Map<String, Object>>) description.get("commands"));
 		plugin.onEnable();
-		return plugin;
 	}
 
 	public void disablePlugin() {
