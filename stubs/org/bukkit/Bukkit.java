@@ -5,6 +5,7 @@ import java.util.Collection;
 
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 import org.bukkit.scheduler.BukkitScheduler;
 import org.bukkit.scoreboard.ScoreboardManager;
 
@@ -48,6 +49,11 @@ public final class Bukkit {
 
 	public static OfflinePlayer getOfflinePlayer(String name) {
 		return server.getOfflinePlayer(name);
+	}
+
+	/** An inventory of its own, held by no one here. */
+	public static Inventory createInventory(Player owner, int size) {
+		return new Inventory(size);
 	}
 
 	public static int broadcastMessage(String message) {

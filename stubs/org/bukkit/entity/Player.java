@@ -19,7 +19,7 @@ public class Player extends CommandSender implements OfflinePlayer {
 	private Location location = new Location(0, 64, 0);
 	private GameMode gameMode = GameMode.SURVIVAL;
 	private boolean allowFlight;
-	private final Inventory inventory = new Inventory();
+	private final Inventory inventory = new Inventory(36);
 	/** The players this one cannot see. */
 	private final Set<Player> hidden = new HashSet<>();
 	private Scoreboard scoreboard;

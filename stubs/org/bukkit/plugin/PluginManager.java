@@ -25,13 +25,15 @@ public class PluginManager {
 	}
 
 	/**
-	 * Calls every handler whose parameter takes this event, in the order they were registered. A
-	 * handler that throws is reported and the others still run.
+	 * Calls every handler whose parameter takes this event, in the order they were registered,
+	 * but not one that ignores a cancelled event once it is. A handler that throws is reported
+	 * and the others still run.
 	 */
 	public void callEvent(Event event) {
 		for (Map.Entry<Listener, Method> handler : handlers) {
 			Method method = handler.getValue();
-			if (method.getParameterTypes()[0].isInstance(event)) {
+			if (method.getParameterTypes()[0].isInstance(event)
+					&& !(event.isCancelled() && method.getAnnotation(EventHandler.class).ignoreCancelled())) {
 				try {
 					method.invoke(handler.getKey(), event);
 				} catch (InvocationTargetException e) {

@@ -12,6 +12,7 @@ import me.mysystem.methods.Main;
 
 import org.bukkit.GameMode;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
 import org.bukkit.event.block.Action;
@@ -20,6 +21,7 @@ import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.inventory.InventoryClickEvent;
 import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
@@ -59,6 +61,8 @@ class ReportTest extends PluginTest {
 	@Test
 	void checkTakesAReportedPlayerAndTheSlimeBallEndsIt() {
 		tom.teleport(new Location(5, 6, 7));
+		ItemStack item = new ItemStack(Material.BARRIER);
+		stef.getInventory().setItem(0, item);
 		check();
 		assertFalse(rita.canSee(stef));
 		assertFalse(tom.canSee(stef));
@@ -69,6 +73,9 @@ class ReportTest extends PluginTest {
 
 		assertTrue(cancelled(new PlayerInteractEvent(stef, Action.RIGHT_CLICK_AIR, stef.getInventory().getItem(8))));
 		assertEquals(GameMode.SURVIVAL, stef.getGameMode());
+		assertEquals(item, stef.getInventory().getItem(0));
+		assertEquals(null, stef.getInventory().getItem(8));
+		assertEquals("0.0 64.0 0.0", stef.getLocation().toString());
 		assertTrue(rita.canSee(stef));
 		assertEquals(Main.getPrefix("Report") + text("Check.Fertig"), stef.messages.get(stef.messages.size() - 1));
 	}
@@ -77,6 +84,8 @@ class ReportTest extends PluginTest {
 	void refusalsAndWrongUse() {
 		type(rita, "report Rita Hacks");
 		assertEquals(List.of(Main.getPrefix("Report") + text("Report.Selber")), rita.messages);
+		type(rita, "report Nobody Hacks");
+		assertEquals(List.of(Main.getPrefix("Report") + text("Report.NotOnline").replace("%PLAYER%", "Nobody")), rita.messages);
 		type(rita, "report Tom");
 		assertEquals(List.of(Main.getPrefix("Report") + text("Report.Layout")), rita.messages);
 		type(tom, "report Rita Hacks");
@@ -98,13 +107,19 @@ class ReportTest extends PluginTest {
 			assertEquals(checking, cancelled(new BlockPlaceEvent(player)));
 			assertEquals(checking, cancelled(new InventoryClickEvent(player)));
 		}
+		// cancelled by a listener that ran before, which must stand
+		for (Event event : List.of(new PlayerDropItemEvent(tom), new BlockBreakEvent(tom), new BlockPlaceEvent(tom), new InventoryClickEvent(tom))) {
+			event.setCancelled(true);
+			assertTrue(cancelled(event));
+		}
 	}
 
 	@Test
-	void quittingDuringACheckMakesThePlayerSeenAgain() {
+	void quittingDuringACheckMakesThePlayerSeenAgainAsBefore() {
 		check();
 		server.quit(stef);
 		assertTrue(rita.canSee(stef));
 		assertTrue(tom.canSee(stef));
+		assertEquals(null, stef.getInventory().getItem(8));
 	}
 }

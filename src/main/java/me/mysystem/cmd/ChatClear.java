@@ -25,7 +25,11 @@ public class ChatClear implements CommandExecutor {
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
 
-		// Casts without a type check, so a console sender fails here before any permission check.
+		if (!(s instanceof Player)) {
+			s.sendMessage(Main.getPrefix("Main") + "§cDu musst ein Spieler sein!");
+			return true;
+		}
+
 		Player p = (Player) s;
 
 		if (cmd.getName().equalsIgnoreCase("chatclear")) {

@@ -44,9 +44,17 @@ public class Report implements CommandExecutor, Listener {
 	 */
 	public static ArrayList<String> checkin = new ArrayList<String>();
 
-	HashMap<String, Location> oloc = new HashMap<String, Location>();
+	/**
+	 * What /check takes from a checker, by name, given back when the check ends. Static like
+	 * checkin, as /check and the listener are different Report objects.
+	 */
+	static HashMap<String, Location> oloc = new HashMap<String, Location>();
 
-	HashMap<String, Inventory> oinv = new HashMap<String, Inventory>();
+	static HashMap<String, Inventory> oinv = new HashMap<String, Inventory>();
+
+	static HashMap<String, ItemStack[]> oarmor = new HashMap<String, ItemStack[]>();
+
+	static HashMap<String, GameMode> omode = new HashMap<String, GameMode>();
 
 	Main plugin;
 
@@ -56,6 +64,11 @@ public class Report implements CommandExecutor, Listener {
 
 	@Override
 	public boolean onCommand(CommandSender s, Command cmd, String label, String[] args) {
+
+		if (!(s instanceof Player)) {
+			s.sendMessage(Main.getPrefix("Main") + "§cDu musst ein Spieler sein!");
+			return true;
+		}
 
 		Player p = (Player) s;
 
@@ -83,6 +96,11 @@ public class Report implements CommandExecutor, Listener {
 
 					Player Täter = Bukkit.getPlayer(Target);
 
+					if (Täter == null) {
+						p.sendMessage(Prefix + plugin.getConfig().getString("Report.NotOnline").replace("&", "§").replace("%PLAYER%", Target));
+						return true;
+					}
+
 					String Grund = args[1];
 
 					// Compares names by reference, so equal names from different String objects
@@ -90,7 +108,7 @@ public class Report implements CommandExecutor, Listener {
 					if (Täter.getName() != p.getName()) {
 
 						// Each online player with reportsee gets all seven lines, and the target
-						// is added to rs once per such viewer.
+						// is added to rs once.
 						for (Player all : Bukkit.getOnlinePlayers()) {
 
 							if (all.hasPermission("mysystem.reportsee")) {
@@ -132,7 +150,9 @@ public class Report implements CommandExecutor, Listener {
 								all.sendMessage(Line7);
 
 								p.playSound(p.getLocation(), Sound.CHEST_OPEN, 1, 1);
-								rs.add(Täter);
+								if (!rs.contains(Täter)) {
+									rs.add(Täter);
+								}
 
 							}
 
@@ -184,6 +204,16 @@ public class Report implements CommandExecutor, Listener {
 
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 
+					// A second /check during a check keeps what the first one saved.
+					if (!checkin.contains(p.getName())) {
+						Inventory inv = Bukkit.createInventory(null, 36);
+						inv.setContents(p.getInventory().getContents());
+						oinv.put(p.getName(), inv);
+						oarmor.put(p.getName(), p.getInventory().getArmorContents());
+						oloc.put(p.getName(), p.getLocation());
+						omode.put(p.getName(), p.getGameMode());
+					}
+
 					p.getInventory().clear();
 
 					p.getInventory().setArmorContents(null);
@@ -196,7 +226,9 @@ public class Report implements CommandExecutor, Listener {
 
 					}
 
-					checkin.add(p.getName());
+					if (!checkin.contains(p.getName())) {
+						checkin.add(p.getName());
+					}
 
 					p.teleport(tar);
 					
@@ -218,9 +250,8 @@ public class Report implements CommandExecutor, Listener {
 
 					meta1.setDisplayName("§aZurück");
 
-					// Applied to the barrier's meta after it was already set, so neither item
-					// receives it.
-					meta.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
+					// Makes the slime ball glow.
+					meta1.addEnchant(Enchantment.DAMAGE_ALL, 1, true);
 
 					Slime.setItemMeta(meta1);
 
@@ -228,8 +259,7 @@ public class Report implements CommandExecutor, Listener {
 					// recognises to end the check.
 					p.getInventory().setItem(8, Slime);
 
-					// Removes one occurrence; duplicates added by several viewers stay and allow
-					// further checks.
+					// The target is in rs once, so one check takes the report.
 					rs.remove(tar);
 
 					return true;
@@ -273,15 +303,16 @@ public class Report implements CommandExecutor, Listener {
 						
 						e.setCancelled(true);
 						
-						// Returns the player to survival regardless of the mode held before
-						// /check.
-						p.setGameMode(GameMode.SURVIVAL);
+						// Returns the player to the mode held before /check.
+						p.setGameMode(omode.remove(p.getName()));
 						
 						String Prefix = plugin.getConfig().getString("Prefix.Report").replace("&", "§");
 						
 						p.sendMessage(Prefix + Checkfertig);
 						
 						p.getInventory().clear();
+						
+						restore(p);
 						
 						checkin.remove(p.getName());
 						
@@ -305,8 +336,13 @@ public class Report implements CommandExecutor, Listener {
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
 
-		// Leaving during a check makes the player visible again and drops them from checkin.
+		// Leaving during a check makes the player visible again, gives back what /check took and
+		// drops them from checkin.
 		if (checkin.contains(e.getPlayer().getName())) {
+
+			restore(e.getPlayer());
+
+			e.getPlayer().setGameMode(omode.remove(e.getPlayer().getName()));
 
 			for (Player all : Bukkit.getOnlinePlayers()) {
 
@@ -320,8 +356,17 @@ public class Report implements CommandExecutor, Listener {
 
 	}
 
+	/**
+	 * Gives a checker back the inventory, armour and place saved by /check.
+	 */
+	private void restore(Player p) {
+		p.getInventory().setContents(oinv.remove(p.getName()).getContents());
+		p.getInventory().setArmorContents(oarmor.remove(p.getName()));
+		p.teleport(oloc.remove(p.getName()));
+	}
+
 	@SuppressWarnings("deprecation")
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onclick(InventoryClickEvent e) {
 
 		if (checkin.contains(e.getWhoClicked().getName())) {
@@ -329,14 +374,14 @@ public class Report implements CommandExecutor, Listener {
 			e.setCancelled(true);
 
 		} else {
-			// Un-cancels for everyone else, overriding any earlier listener's cancellation of this
-			// event.
+			// Only reached while not cancelled: ignoreCancelled keeps an earlier listener's
+			// cancellation.
 			e.setCancelled(false);
 		}
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onNO(PlayerDropItemEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {
@@ -349,7 +394,7 @@ public class Report implements CommandExecutor, Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onfoot(BlockBreakEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {
@@ -362,7 +407,7 @@ public class Report implements CommandExecutor, Listener {
 
 	}
 
-	@EventHandler
+	@EventHandler(ignoreCancelled = true)
 	public void onfoot(BlockPlaceEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {

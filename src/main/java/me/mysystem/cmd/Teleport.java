@@ -46,7 +46,7 @@ public class Teleport implements CommandExecutor {
 						return true;
 						
 					} else {
-						p.sendMessage(prefix + Main.getConfigString("Teleport.OneNotOnline").replaceAll("%TARGET1%", args[0]).replaceAll("&", "§"));
+						p.sendMessage(prefix + Main.getConfigString("Teleport.OneNotOnline").replace("%TARGET1%", args[0]).replaceAll("&", "§"));
 						return true;
 					}
 					
@@ -84,7 +84,7 @@ public class Teleport implements CommandExecutor {
 						
 					} else {
 						
-						p.sendMessage(prefix + Main.getConfigString("Teleport.TwoNotOnline").replaceAll("%TARGET1%", args[0]).replaceAll("%TARGET2%", args[1]).replaceAll("&", "§"));
+						p.sendMessage(prefix + Main.getConfigString("Teleport.TwoNotOnline").replace("%TARGET1%", args[0]).replace("%TARGET2%", args[1]).replaceAll("&", "§"));
 						
 						return true;
 						
@@ -130,7 +130,7 @@ public class Teleport implements CommandExecutor {
 						
 					} else {
 						
-						p.sendMessage(prefix + Main.getConfigString("Teleport.CordsNotNumbers").replaceAll("%CORDS%", args[0] + " " + args[1] + " " + args[2]).replaceAll("&", "§"));
+						p.sendMessage(prefix + Main.getConfigString("Teleport.CordsNotNumbers").replace("%CORDS%", args[0] + " " + args[1] + " " + args[2]).replaceAll("&", "§"));
 						
 						p.sendMessage(prefix + Main.getConfigString("Teleport.errlayout").replaceAll("&", "§"));
 						
@@ -185,7 +185,7 @@ public class Teleport implements CommandExecutor {
 								
 								
 							} else {
-								p.sendMessage(prefix + Main.getConfigString("Teleport.CordsNotNumbers").replaceAll("%CORDS%", args[1] + " " + args[2] + " " + args[3]).replaceAll("&", "§"));
+								p.sendMessage(prefix + Main.getConfigString("Teleport.CordsNotNumbers").replace("%CORDS%", args[1] + " " + args[2] + " " + args[3]).replaceAll("&", "§"));
 								p.sendMessage(prefix + Main.getConfigString("Teleport.errlayout").replaceAll("&", "§"));
 								return true;
 							}
@@ -193,7 +193,7 @@ public class Teleport implements CommandExecutor {
 						
 						
 					} else {
-						p.sendMessage(prefix + Main.getConfigString("Teleport.OneNotOnline").replaceAll("%TARGET1%", args[0]).replaceAll("&", "§"));
+						p.sendMessage(prefix + Main.getConfigString("Teleport.OneNotOnline").replace("%TARGET1%", args[0]).replaceAll("&", "§"));
 						return true;
 					}
 					

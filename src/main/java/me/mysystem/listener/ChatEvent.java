@@ -1,6 +1,8 @@
 package me.mysystem.listener;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.regex.Matcher;
 
 import me.mysystem.methods.Main;
@@ -16,9 +18,10 @@ public class ChatEvent implements Listener{
 	public ChatEvent(Main main) {}
 
 	/**
-	 * Players who sent a chat message within the last 60 ticks.
+	 * Players who sent a chat message within the last 60 ticks. Chat threads and the scheduler's
+	 * threads share it, so it is synchronized.
 	 */
-	ArrayList<Player> list=new ArrayList<>();
+	List<Player> list=Collections.synchronizedList(new ArrayList<>());
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		final Player p=e.getPlayer();

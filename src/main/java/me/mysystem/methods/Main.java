@@ -105,7 +105,7 @@ public class Main extends JavaPlugin{
 		sb.registerNewTeam("00007B");
 		sb.registerNewTeam("00008YT");
 		sb.registerNewTeam("00009P+");
-		sb.registerNewTeam("000010P");
+		sb.registerNewTeam("00010P");
 		sb.registerNewTeam("100011S");
 		
 		sb.getTeam("00001A").setPrefix(getConfigString("MyPrefix.Admin"));
@@ -117,7 +117,7 @@ public class Main extends JavaPlugin{
 		sb.getTeam("00007B").setPrefix(getConfigString("MyPrefix.Builder"));
 		sb.getTeam("00008YT").setPrefix(getConfigString("MyPrefix.YouTuber"));
 		sb.getTeam("00009P+").setPrefix(getConfigString("MyPrefix.PremiumPlus"));
-		sb.getTeam("000010P").setPrefix(getConfigString("MyPrefix.Premium"));
+		sb.getTeam("00010P").setPrefix(getConfigString("MyPrefix.Premium"));
 		sb.getTeam("100011S").setPrefix(getConfigString("MyPrefix.Spieler"));
 	}
 	public static void setPrefix(Player p) {
@@ -133,7 +133,7 @@ public class Main extends JavaPlugin{
 		else if(p.hasPermission("mysystem.builder")) {team="00007B";}
 		else if(p.hasPermission("mysystem.yt")) {team="00008YT";}
 		else if(p.hasPermission("mysystem.premiplus")) {team="00009P+";}
-		else if(p.hasPermission("mysystem.premi")) {team="000010P";}
+		else if(p.hasPermission("mysystem.premi")) {team="00010P";}
 		else {team="100011S";}
 		
 		// sb must already be built by doTab, or getTeam fails.
