@@ -367,7 +367,7 @@ public class Report implements CommandExecutor, Listener {
 
 	@SuppressWarnings("deprecation")
 	@EventHandler(ignoreCancelled = true)
-	public void onclick(InventoryClickEvent e) {
+	public void onInventoryClick(InventoryClickEvent e) {
 
 		if (checkin.contains(e.getWhoClicked().getName())) {
 
@@ -382,7 +382,7 @@ public class Report implements CommandExecutor, Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onNO(PlayerDropItemEvent e) {
+	public void onDrop(PlayerDropItemEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {
 
@@ -395,7 +395,7 @@ public class Report implements CommandExecutor, Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onfoot(BlockBreakEvent e) {
+	public void onBlockBreak(BlockBreakEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {
 
@@ -408,7 +408,7 @@ public class Report implements CommandExecutor, Listener {
 	}
 
 	@EventHandler(ignoreCancelled = true)
-	public void onfoot(BlockPlaceEvent e) {
+	public void onBlockPlace(BlockPlaceEvent e) {
 
 		if (checkin.contains(e.getPlayer().getName())) {
 
