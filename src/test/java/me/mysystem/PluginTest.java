@@ -24,8 +24,8 @@ abstract class PluginTest {
 	@BeforeEach
 	void start() throws Exception {
 		// these lists are static, so they would outlive a server in the same JVM
-		Report.rs.clear();
-		Report.checkin.clear();
+		Report.reported.clear();
+		Report.checking.clear();
 		server = new Server(folder);
 		server.enablePlugin();
 	}

@@ -69,7 +69,7 @@ class ReportTest extends PluginTest {
 		assertEquals("5.0 6.0 7.0", stef.getLocation().toString());
 		assertEquals(GameMode.CREATIVE, stef.getGameMode());
 		assertEquals("§aZurück", stef.getInventory().getItem(8).getItemMeta().getDisplayName());
-		assertFalse(Report.rs.contains(tom));
+		assertFalse(Report.reported.contains(tom));
 
 		assertTrue(cancelled(new PlayerInteractEvent(stef, Action.RIGHT_CLICK_AIR, stef.getInventory().getItem(8))));
 		assertEquals(GameMode.SURVIVAL, stef.getGameMode());

@@ -16,9 +16,9 @@ public class ChatClear implements CommandExecutor {
 
 	Main plugin;
 
-	public ChatClear(Main Main) {
+	public ChatClear(Main main) {
 
-		this.plugin = Main;
+		this.plugin = main;
 
 	}
 

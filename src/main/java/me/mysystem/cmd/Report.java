@@ -37,16 +37,16 @@ public class Report implements CommandExecutor, Listener {
 	 * Reported players waiting to be checked; /check only accepts names found here and removes
 	 * them once taken.
 	 */
-	public static ArrayList<Player> rs = new ArrayList<Player>();
+	public static ArrayList<Player> reported = new ArrayList<Player>();
 
 	/**
 	 * Names of staff currently checking; every listener below keys its blocking on this list.
 	 */
-	public static ArrayList<String> checkin = new ArrayList<String>();
+	public static ArrayList<String> checking = new ArrayList<String>();
 
 	/**
 	 * What /check takes from a checker, by name, given back when the check ends. Static like
-	 * checkin, as /check and the listener are different Report objects.
+	 * the checking list, as /check and the listener are different Report objects.
 	 */
 	static HashMap<String, Location> oloc = new HashMap<String, Location>();
 
@@ -58,8 +58,8 @@ public class Report implements CommandExecutor, Listener {
 
 	Main plugin;
 
-	public Report(Main Main) {
-		this.plugin = Main;
+	public Report(Main main) {
+		this.plugin = main;
 	}
 
 	@Override
@@ -108,7 +108,7 @@ public class Report implements CommandExecutor, Listener {
 					if (Täter.getName() != p.getName()) {
 
 						// Each online player with reportsee gets all seven lines, and the target
-						// is added to rs once.
+						// is added to the reported list once.
 						for (Player all : Bukkit.getOnlinePlayers()) {
 
 							if (all.hasPermission("mysystem.reportsee")) {
@@ -150,8 +150,8 @@ public class Report implements CommandExecutor, Listener {
 								all.sendMessage(Line7);
 
 								p.playSound(p.getLocation(), Sound.CHEST_OPEN, 1, 1);
-								if (!rs.contains(Täter)) {
-									rs.add(Täter);
+								if (!reported.contains(Täter)) {
+									reported.add(Täter);
 								}
 
 							}
@@ -196,7 +196,7 @@ public class Report implements CommandExecutor, Listener {
 					
 					// contains uses Player equality, so a null lookup for an offline name fails
 					// this check.
-					if(rs.contains(tar)) {
+					if(reported.contains(tar)) {
 
 						
 
@@ -205,7 +205,7 @@ public class Report implements CommandExecutor, Listener {
 					p.playSound(p.getLocation(), Sound.LEVEL_UP, 1, 1);
 
 					// A second /check during a check keeps what the first one saved.
-					if (!checkin.contains(p.getName())) {
+					if (!checking.contains(p.getName())) {
 						Inventory inv = Bukkit.createInventory(null, 36);
 						inv.setContents(p.getInventory().getContents());
 						oinv.put(p.getName(), inv);
@@ -226,8 +226,8 @@ public class Report implements CommandExecutor, Listener {
 
 					}
 
-					if (!checkin.contains(p.getName())) {
-						checkin.add(p.getName());
+					if (!checking.contains(p.getName())) {
+						checking.add(p.getName());
 					}
 
 					p.teleport(tar);
@@ -259,8 +259,8 @@ public class Report implements CommandExecutor, Listener {
 					// recognises to end the check.
 					p.getInventory().setItem(8, Slime);
 
-					// The target is in rs once, so one check takes the report.
-					rs.remove(tar);
+					// The target is in the reported list once, so one check takes the report.
+					reported.remove(tar);
 
 					return true;
 					
@@ -291,7 +291,7 @@ public class Report implements CommandExecutor, Listener {
 
 		// Missing items or meta throw inside; the empty catch makes such clicks do nothing.
 		try {
-			if (checkin.contains(p.getName()) == true) {
+			if (checking.contains(p.getName())) {
 				if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 					// Matched by display name, so any item named this way ends a check for a
 					// checker.
@@ -300,8 +300,6 @@ public class Report implements CommandExecutor, Listener {
 						e.setCancelled(true);
 
 						String Checkfertig = plugin.getConfig().getString("Check.Fertig").replace("&", "§");
-						
-						e.setCancelled(true);
 						
 						// Returns the player to the mode held before /check.
 						p.setGameMode(omode.remove(p.getName()));
@@ -314,7 +312,7 @@ public class Report implements CommandExecutor, Listener {
 						
 						restore(p);
 						
-						checkin.remove(p.getName());
+						checking.remove(p.getName());
 						
 						for (Player all : Bukkit.getOnlinePlayers()) {
 
@@ -337,8 +335,8 @@ public class Report implements CommandExecutor, Listener {
 	public void onLeave(PlayerQuitEvent e) {
 
 		// Leaving during a check makes the player visible again, gives back what /check took and
-		// drops them from checkin.
-		if (checkin.contains(e.getPlayer().getName())) {
+		// drops them from the checking list.
+		if (checking.contains(e.getPlayer().getName())) {
 
 			restore(e.getPlayer());
 
@@ -350,7 +348,7 @@ public class Report implements CommandExecutor, Listener {
 
 			}
 
-			checkin.remove(e.getPlayer().getName());
+			checking.remove(e.getPlayer().getName());
 
 		}
 
@@ -369,7 +367,7 @@ public class Report implements CommandExecutor, Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onInventoryClick(InventoryClickEvent e) {
 
-		if (checkin.contains(e.getWhoClicked().getName())) {
+		if (checking.contains(e.getWhoClicked().getName())) {
 
 			e.setCancelled(true);
 
@@ -384,7 +382,7 @@ public class Report implements CommandExecutor, Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onDrop(PlayerDropItemEvent e) {
 
-		if (checkin.contains(e.getPlayer().getName())) {
+		if (checking.contains(e.getPlayer().getName())) {
 
 			e.setCancelled(true);
 
@@ -397,7 +395,7 @@ public class Report implements CommandExecutor, Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onBlockBreak(BlockBreakEvent e) {
 
-		if (checkin.contains(e.getPlayer().getName())) {
+		if (checking.contains(e.getPlayer().getName())) {
 
 			e.setCancelled(true);
 
@@ -410,7 +408,7 @@ public class Report implements CommandExecutor, Listener {
 	@EventHandler(ignoreCancelled = true)
 	public void onBlockPlace(BlockPlaceEvent e) {
 
-		if (checkin.contains(e.getPlayer().getName())) {
+		if (checking.contains(e.getPlayer().getName())) {
 
 			e.setCancelled(true);
 
