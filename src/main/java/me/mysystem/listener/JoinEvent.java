@@ -19,8 +19,8 @@ public class JoinEvent implements Listener{
 		// ChatEvent puts that display name into chat.
 		Main.setPrefix(p);
 		// When disabled, the server's default join message is kept.
-		if(Main.getInstance().getConfig().getBoolean("JoinQuitMessage"+"."+"enabled")) {
-			String message=Main.getInstance().getConfig().getString("JoinQuitMessage"+"."+"joinlayout").replaceAll("&", "§").replaceAll("%PLAYER%", p.getName());
+		if(Main.getInstance().getConfig().getBoolean("JoinQuitMessage.enabled")) {
+			String message=Main.getInstance().getConfig().getString("JoinQuitMessage.joinlayout").replaceAll("&", "§").replaceAll("%PLAYER%", p.getName());
 			e.setJoinMessage(message);
 		}
 	}

@@ -15,9 +15,9 @@ public class LeaveEvent implements Listener{
 	public void onLeave(PlayerQuitEvent e) {
 		Player p=e.getPlayer();
 		// When disabled, the server's default quit message is kept.
-		if(Main.getInstance().getConfig().getBoolean("JoinQuitMessage"+"."+"enabled")) {
+		if(Main.getInstance().getConfig().getBoolean("JoinQuitMessage.enabled")) {
 			// Uses the plain name, without the rank prefix.
-			String message=Main.getInstance().getConfig().getString("JoinQuitMessage"+"."+"leavelayout").replaceAll("&", "§").replaceAll("%PLAYER%", p.getName());
+			String message=Main.getInstance().getConfig().getString("JoinQuitMessage.leavelayout").replaceAll("&", "§").replaceAll("%PLAYER%", p.getName());
 			e.setQuitMessage(message);
 		}
 	}

@@ -76,7 +76,7 @@ public class Main extends JavaPlugin{
 	public static String getPrefix(String type) {
 		// The key must exist in the config or its defaults; getString returns null otherwise and
 		// replaceAll throws.
-		return getInstance().getConfig().getString("Prefix"+"."+type).replaceAll("&", "§");
+		return getInstance().getConfig().getString("Prefix."+type).replaceAll("&", "§");
 	}
 	public static String getConfigString(String string) {
 		return getInstance().getConfig().getString(string).replaceAll("&", "§");
