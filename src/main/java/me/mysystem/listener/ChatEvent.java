@@ -21,7 +21,7 @@ public class ChatEvent implements Listener{
 	 * Players who sent a chat message within the last 60 ticks. Chat threads and the scheduler's
 	 * threads share it, so it is synchronized.
 	 */
-	List<Player> list=Collections.synchronizedList(new ArrayList<>());
+	List<Player> cooldown=Collections.synchronizedList(new ArrayList<>());
 	@EventHandler
 	public void onChat(AsyncPlayerChatEvent e) {
 		final Player p=e.getPlayer();
@@ -34,18 +34,18 @@ public class ChatEvent implements Listener{
 			}
 			// A message inside the cooldown is cancelled. It does not restart the timer, because
 			// only the first message schedules a removal.
-			if(list.contains(p)) {
+			if(cooldown.contains(p)) {
 				e.setCancelled(true);
 				p.sendMessage(Main.getConfigString("Chat.Spam"));
 			}else {
-				list.add(p);
+				cooldown.add(p);
 			
 			// 60 ticks is 3 seconds at 20 ticks per second.
 			Bukkit.getScheduler().scheduleAsyncDelayedTask(Main.getInstance(), new Runnable() {
 				
 				@Override
 				public void run() {
-					list.remove(p);
+					cooldown.remove(p);
 				}
 			}, 60);
 		}
